@@ -145,7 +145,7 @@ public class OtherData extends TypedData {
 		Element row = doc.createElement(name);
 		ThingType type = this.getType();
 		if (type.isXSD()) {
-			row.setAttributeNS("datatype","http://www.w3.org/2001/XMLSchema#",type.toString());
+			row.setAttributeNS("http://www.w3.org/2001/XMLSchema#","datatype",type.toString());
 		}
 		row.setTextContent(this.constant.toString());
 		return row;
