@@ -73,13 +73,13 @@ public class Example {
 
 	/** Make the kxsd value of an argument CODE=TEXT. */
 	private static DataValue value(String arg) {
-		int code = Integer.parseInt(arg.substring(0, arg.indexOf('=')));
-		String text = arg.substring(arg.indexOf('=') + 1);
+		String[] part = arg.split("=", 2);
+		int code = Integer.parseInt(part[0]);
 		switch (code) {
-		case 3: return new DecimalValue(text);
-		case 6: return new DurationValue(text);
-		case 7: return new DateTimeValue(text);
-		default: return new DataValue(code, text);
+		case 3: return new DecimalValue(part[1]);
+		case 6: return new DurationValue(part[1]);
+		case 7: return new DateTimeValue(part[1]);
+		default: return new DataValue(code, part[1]);
 		}
 	}
 
