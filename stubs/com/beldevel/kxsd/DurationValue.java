@@ -4,15 +4,32 @@
  */
 package com.beldevel.kxsd;
 
+import javax.xml.datatype.DatatypeConstants;
+import javax.xml.datatype.Duration;
+
 /**
- * An xsd:duration value, code 6.
+ * An xsd:duration value, code 6, compared by the length it names.
  */
 public class DurationValue extends DataValue {
+
+	private final Duration value;
 
 	/** Constructor; text that is no duration throws IllegalArgumentException. */
 	public DurationValue(String text) {
 		super(6, text);
-		factory().newDuration(text);
+		this.value = factory().newDuration(text);
+	}
+
+	@Override
+	public int compareTo(DataValue other) {
+		if (!(other instanceof DurationValue)) {
+			return super.compareTo(other);
+		}
+		int result = this.value.compare(((DurationValue) other).value);
+		if (result == DatatypeConstants.INDETERMINATE) {
+			throw new IllegalArgumentException("Indeterminate order: " + this + " and " + other);
+		}
+		return result;
 	}
 
 }

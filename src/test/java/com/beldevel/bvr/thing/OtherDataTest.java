@@ -99,6 +99,7 @@ class OtherDataTest {
 		OtherData ten = new OtherData(new DateTimeValue("2026-12-17T10:00:00Z"));
 		OtherData nine = new OtherData(new DateTimeValue("2026-12-17T11:00:00+02:00"));
 		assertEquals(1, ten.compareTo(nine));
+		assertEquals(-1, new OtherData(new DurationValue("P2D")).compareTo(new OtherData(new DurationValue("P10D"))));
 	}
 
 	@Test
