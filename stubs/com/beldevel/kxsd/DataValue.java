@@ -5,6 +5,7 @@
 package com.beldevel.kxsd;
 
 import javax.xml.datatype.DatatypeConfigurationException;
+import javax.xml.datatype.DatatypeConstants;
 import javax.xml.datatype.DatatypeFactory;
 
 /**
@@ -63,6 +64,14 @@ public class DataValue implements Comparable<DataValue> {
 	@Override
 	public String toString() {
 		return this.text;
+	}
+
+	/** Return the order of this and other, which throws where javax.xml.datatype leaves it undecided. */
+	int order(int result, DataValue other) {
+		if (result == DatatypeConstants.INDETERMINATE) {
+			throw new IllegalArgumentException("Indeterminate order: " + this + " and " + other);
+		}
+		return result;
 	}
 
 	static DatatypeFactory factory() {

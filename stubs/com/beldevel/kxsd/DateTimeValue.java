@@ -28,11 +28,7 @@ public class DateTimeValue extends DataValue {
 		if (!(other instanceof DateTimeValue)) {
 			return super.compareTo(other);
 		}
-		int result = this.value.compare(((DateTimeValue) other).value);
-		if (result == DatatypeConstants.INDETERMINATE) {
-			throw new IllegalArgumentException("Indeterminate order: " + this + " and " + other);
-		}
-		return result;
+		return this.order(this.value.compare(((DateTimeValue) other).value), other);
 	}
 
 }

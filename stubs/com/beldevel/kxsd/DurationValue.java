@@ -4,7 +4,6 @@
  */
 package com.beldevel.kxsd;
 
-import javax.xml.datatype.DatatypeConstants;
 import javax.xml.datatype.Duration;
 
 /**
@@ -25,11 +24,7 @@ public class DurationValue extends DataValue {
 		if (!(other instanceof DurationValue)) {
 			return super.compareTo(other);
 		}
-		int result = this.value.compare(((DurationValue) other).value);
-		if (result == DatatypeConstants.INDETERMINATE) {
-			throw new IllegalArgumentException("Indeterminate order: " + this + " and " + other);
-		}
-		return result;
+		return this.order(this.value.compare(((DurationValue) other).value), other);
 	}
 
 }
