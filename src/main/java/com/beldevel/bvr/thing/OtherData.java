@@ -118,10 +118,10 @@ public class OtherData extends TypedData {
 	
 	public int fractionDigits() {
 		// Non-decimal values report 0 fraction digits.
-		if ((this.constant == null) || (!(((Object) this.constant) instanceof DecimalValue))) {
+		if ((this.constant == null) || (!(this.constant instanceof DecimalValue))) {
 			return 0;
 		}
-		return ((DecimalValue) (Object) this.constant).fractionDigits();
+		return ((DecimalValue) this.constant).fractionDigits();
 	}
 	
 	@Override
@@ -257,11 +257,11 @@ public class OtherData extends TypedData {
 		// and the first character is folded alone; with an even length it ends at -1. A length of
 		// 5 folds 4,3 then 2,1 then 0.
 		for (i = buf.length() - 1; i > 0; i -= 2) {
-			h = h ^ ((h << 11) ^ ((int) buf.charAt(i)) ^ (h >>> 5));
-			h = h ^ (~((h << 7) ^ ((int) buf.charAt(i-1)) ^ (h >>> 3)));
+			h = h ^ ((h << 11) ^ buf.charAt(i) ^ (h >>> 5));
+			h = h ^ (~((h << 7) ^ buf.charAt(i-1) ^ (h >>> 3)));
 		}
 		if (i == 0) {
-			h = h ^ ((h << 11) ^ ((int) buf.charAt(0)) ^ (h >>> 5));
+			h = h ^ ((h << 11) ^ buf.charAt(0) ^ (h >>> 5));
 		}
 		return h;
 	}
