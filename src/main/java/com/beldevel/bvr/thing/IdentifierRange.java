@@ -14,21 +14,21 @@ public enum IdentifierRange {
 	 * Each constant keeps its own counter, and since enum constants are singletons, every caller
 	 * in the JVM shares it.
 	 */
-	ASSET("assets", 1, 31, 0x0) {},
-	DATA("data", 1, 31, 0x8) {},
-	NAMED_ASSET("named assets", 100, 30, 0x0) {},
+	ASSET("assets", 1, 31, 0x0),
+	DATA("data", 1, 31, 0x8),
+	NAMED_ASSET("named assets", 100, 30, 0x0),
 	
-	BLANK("general blank nodes", 0, 30, 0x4) {},
-	BLANK_NOT_FOR_DATA("blank nodes not for data", 0, 29, 0x4) {},
-	BLANK_FOR_DATA("blank nodes for data", 0, 29, 0x6) {},
-	BLANK_FOR_TYPED("blank nodes for typed data", 0, 28, 0x6) {},
-	BLANK_FOR_PLAIN("blank nodes for plain data", 0, 28, 0x7) {},
+	BLANK("general blank nodes", 0, 30, 0x4),
+	BLANK_NOT_FOR_DATA("blank nodes not for data", 0, 29, 0x4),
+	BLANK_FOR_DATA("blank nodes for data", 0, 29, 0x6),
+	BLANK_FOR_TYPED("blank nodes for typed data", 0, 28, 0x6),
+	BLANK_FOR_PLAIN("blank nodes for plain data", 0, 28, 0x7),
 	
-	TYPED_DATA("typed data", 0, 30, 0x8) {},
-	PLAIN_DATA("plain data", 0, 29, 0xA) {},
-	DATA_WITH_BLANK("data with blank nodes", 0, 29, 0xE) {},
-	TYPED_DATA_WITH_BLANK("typed data with blank nodes", 0, 28, 0xE) {},
-	PLAIN_DATA_WITH_BLANK("plain data with blank nodes", 0, 28, 0xF) {};
+	TYPED_DATA("typed data", 0, 30, 0x8),
+	PLAIN_DATA("plain data", 0, 29, 0xA),
+	DATA_WITH_BLANK("data with blank nodes", 0, 29, 0xE),
+	TYPED_DATA_WITH_BLANK("typed data with blank nodes", 0, 28, 0xE),
+	PLAIN_DATA_WITH_BLANK("plain data with blank nodes", 0, 28, 0xF);
 
 	private static final BaseLogger log = new BaseLogger(IdentifierRange.class);
 	
